@@ -64,3 +64,4 @@ private fun getInterpreterVersion(interpreter: NodeJsInterpreter?): Promise<SemV
     uiPromise
   }
 }
+class NodeCommandLineState
