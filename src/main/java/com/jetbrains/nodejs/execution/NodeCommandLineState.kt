@@ -64,4 +64,5 @@ private fun getInterpreterVersion(interpreter: NodeJsInterpreter?): Promise<SemV
     uiPromise
   }
 }
+
 class NodeCommandLineState
